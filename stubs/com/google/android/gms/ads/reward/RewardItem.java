@@ -1,0 +1,5 @@
+// Stand-in for the AdMob SDK, an ad service that is not rebuilt here: called members only.
+package com.google.android.gms.ads.reward;
+
+public interface RewardItem {
+}

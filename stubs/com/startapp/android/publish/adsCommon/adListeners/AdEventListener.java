@@ -1,0 +1,10 @@
+// Stand-in for the StartApp SDK, an ad service that is not rebuilt here: called members only.
+package com.startapp.android.publish.adsCommon.adListeners;
+
+import com.startapp.android.publish.adsCommon.Ad;
+
+public interface AdEventListener {
+    void onReceiveAd(Ad ad);
+
+    void onFailedToReceiveAd(Ad ad);
+}
