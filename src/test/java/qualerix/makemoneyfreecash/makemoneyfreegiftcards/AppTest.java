@@ -96,6 +96,10 @@ public class AppTest {
         assertEquals("Update Sucessfully", dialogText(R.id.tv_login_success_message));
         clickDialog(R.id.tv_login_success_button);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        email.setText("Ann.B@mail-2.Example.co.uk");
+        click(main, R.id.b_email_update);
+        assertEquals("Ann.B@mail-2.Example.co.uk", AppUtils.getPreference(main, Constants.EMAIL_KEY, ""));
     }
 
     @Test
@@ -164,6 +168,8 @@ public class AppTest {
         assertEquals("10", text(main, R.id.tv_points));
         assertEquals("You have earn +10 point", dialogText(R.id.tv_earn_point));
         clickDialog(R.id.tv_okay);
+        // The interstitial follows the reward dialog.
+        assertEquals("Ad", ShadowToast.getTextOfLatestToast());
 
         tap(offers(main), 4);
         clickDialog(R.id.tv_okay);

@@ -1,8 +1,10 @@
 // Stand-in for the StartApp SDK, an ad service that is not rebuilt here: called members only.
-// Its ads always load; a video is watched to its end and an interstitial shown, then closed.
+// Its ads always load; a video is watched to its end and an interstitial shown (as a toast),
+// then closed. Without a context, nothing is shown.
 package com.startapp.android.publish.adsCommon;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
 import com.startapp.android.publish.adsCommon.adListeners.AdEventListener;
@@ -12,10 +14,11 @@ public class StartAppAd extends Ad {
         REWARDED_VIDEO
     }
 
+    private final Context context;
     private VideoListener videoListener;
 
-    /** The context may be null. */
     public StartAppAd(Context context) {
+        this.context = context;
     }
 
     public void setVideoListener(VideoListener videoListener) {
@@ -27,11 +30,16 @@ public class StartAppAd extends Ad {
     }
 
     public void showAd() {
-        if (videoListener != null)
+        if (context != null && videoListener != null)
             videoListener.onVideoCompleted();
     }
 
     public void showAd(AdDisplayListener listener) {
+        if (context == null) {
+            listener.adNotDisplayed(this);
+            return;
+        }
+        Toast.makeText(context, "Ad", Toast.LENGTH_SHORT).show();
         listener.adDisplayed(this);
         listener.adHidden(this);
     }

@@ -55,11 +55,12 @@ public class OffersFragment extends Fragment {
     private RewardedVideoAd rewardedVideoAd;
     // Alternates between the AdMob and the StartApp rewarded video
     boolean useStartAppVideo = false;
-    private StartAppAd startAppAd = new StartAppAd(getActivity());
+    private StartAppAd startAppAd;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        startAppAd = new StartAppAd(getActivity());
     }
 
     @Override
@@ -206,7 +207,7 @@ public class OffersFragment extends Fragment {
     }
 
     private void loadRewardedVideo() {
-        // The progress dialog stays up until onRewardedVideoAdLoaded hides it.
+        // The progress dialog stays up until the ad has loaded or failed to load.
         AppUtils.showProgress(getActivity(), "Please wait video is loading.....");
         rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(getActivity());
         rewardedVideoAd.loadAd("" + getResources().getString(R.string.reward_video), new AdRequest.Builder().build());
@@ -253,6 +254,7 @@ public class OffersFragment extends Fragment {
             @Override
             public void onRewardedVideoAdFailedToLoad(int i) {
                 Log.e("Video", "onRewardedVideoAdFailedToLoad");
+                AppUtils.hideProgress();
             }
         });
     }
