@@ -60,7 +60,7 @@ public class GiftCardFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onResume() {
         super.onResume();
-        ((MakeMoney_MainActivity) getActivity()).updatePoints(AppUtils.getPreference(getActivity(), Constants.POINTS_KEY, "0") + "");
+        ((MakeMoney_MainActivity) getActivity()).updatePoints(AppUtils.getPreference(getActivity(), Constants.POINTS_KEY, "0"));
     }
 
     @Override

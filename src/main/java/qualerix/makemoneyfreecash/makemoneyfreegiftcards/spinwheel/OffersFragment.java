@@ -210,7 +210,7 @@ public class OffersFragment extends Fragment {
         // The progress dialog stays up until the ad has loaded or failed to load.
         AppUtils.showProgress(getActivity(), "Please wait video is loading.....");
         rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(getActivity());
-        rewardedVideoAd.loadAd("" + getResources().getString(R.string.reward_video), new AdRequest.Builder().build());
+        rewardedVideoAd.loadAd(getResources().getString(R.string.reward_video), new AdRequest.Builder().build());
         rewardedVideoAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
             @Override
             public void onRewardedVideoAdLoaded() {
@@ -282,7 +282,7 @@ public class OffersFragment extends Fragment {
         // The host display is then refreshed from the stored value. The host activity must be
         // MakeMoney_MainActivity, or the cast throws ClassCastException.
         AppUtils.savePreference(getActivity(), Constants.POINTS_KEY, current_point + "");
-        ((MakeMoney_MainActivity) getActivity()).updatePoints(AppUtils.getPreference(getActivity(), Constants.POINTS_KEY, "0") + "");
+        ((MakeMoney_MainActivity) getActivity()).updatePoints(AppUtils.getPreference(getActivity(), Constants.POINTS_KEY, "0"));
         final Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -358,7 +358,7 @@ public class OffersFragment extends Fragment {
         if (rewardedVideoAd != null)
             rewardedVideoAd.resume();
 
-        ((MakeMoney_MainActivity) getActivity()).updatePoints(AppUtils.getPreference(getActivity(), Constants.POINTS_KEY, "0") + "");
+        ((MakeMoney_MainActivity) getActivity()).updatePoints(AppUtils.getPreference(getActivity(), Constants.POINTS_KEY, "0"));
 
         // A pending reward is flagged elsewhere as the string "true". It is reset to "false"
         // before the dialog opens, so the dialog appears once. This block only shows
