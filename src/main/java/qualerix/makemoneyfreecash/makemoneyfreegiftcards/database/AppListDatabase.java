@@ -59,9 +59,9 @@ public class AppListDatabase extends SQLiteOpenHelper {
      */
     public Cursor getAllApps() {
 
-        String countQuery = "SELECT  * FROM " + TABLE_NAME;
+        String selectQuery = "SELECT  * FROM " + TABLE_NAME;
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor cursor = db.rawQuery(countQuery, null);
+        Cursor cursor = db.rawQuery(selectQuery, null);
 
 
         return cursor;
