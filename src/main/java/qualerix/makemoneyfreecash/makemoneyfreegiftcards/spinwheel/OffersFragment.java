@@ -51,7 +51,6 @@ public class OffersFragment extends Fragment {
     private List<Offer> offers = new ArrayList<>();
     OffersAdapter offersAdapter;
 
-    Offer selectedOffer;
     private RewardedVideoAd rewardedVideoAd;
     // Alternates between the AdMob and the StartApp rewarded video
     boolean useStartAppVideo = false;
@@ -81,8 +80,7 @@ public class OffersFragment extends Fragment {
         // Cleared first so that recreating the view does not add the same offers twice.
         offers.clear();
         for (int i = 0; i < Constants.OFFERS.length; i++) {
-            selectedOffer = new Offer(Constants.OFFERS[i]);
-            offers.add(selectedOffer);
+            offers.add(new Offer(Constants.OFFERS[i]));
         }
     }
 
